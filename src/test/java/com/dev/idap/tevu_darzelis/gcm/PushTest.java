@@ -14,6 +14,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -54,8 +55,9 @@ public class PushTest {
         Robolectric.buildIntentService(RegistrationIntentService.class, new Intent()).create().handleIntent();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, received.size());
-        return PreferenceManager.getDefaultSharedPreferences(app)
-                .getBoolean(TevuDarzelisPreferencesForGcm.SENT_TOKEN_TO_SERVER, false);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(app);
+        assertTrue(preferences.contains(TevuDarzelisPreferencesForGcm.SENT_TOKEN_TO_SERVER));
+        return preferences.getBoolean(TevuDarzelisPreferencesForGcm.SENT_TOKEN_TO_SERVER, false);
     }
 
     @Test
