@@ -91,6 +91,8 @@ public class MainScreenTest {
         open(intent);
         click(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(0, SharedPreferencesHelper.getInstance(app).checkCounter());
+        // The count is kept in the file named by the pref_keys text, which updates don't change.
+        assertTrue(app.getSharedPreferences(app.getString(R.string.pref_keys), 0).contains("rateCounter"));
         open(intent);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
 

@@ -58,9 +58,10 @@ public class MyGcmListenerService extends GcmListenerService {
         // If the main screen is already in the task, activities above it are cleared.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // FLAG_IMMUTABLE is needed because API 31+ rejects PendingIntents without a mutability
-        // flag. FLAG_ONE_SHOT lets the tap fire only once.
+        // flag. FLAG_ONE_SHOT lets the tap fire only once; FLAG_UPDATE_CURRENT puts this push's URL
+        // into a still pending intent of an earlier, untapped push.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                      PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                      PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher_push);
 

@@ -14,8 +14,8 @@ public class SharedPreferencesHelper {
     SharedPreferences.Editor editor;
 
     private SharedPreferencesHelper(Context context) {
-        // The file is named by the resource id's digits, not by the pref_keys text.
-        sharedpreferences = context.getSharedPreferences(R.string.pref_keys + "", Context.MODE_PRIVATE);
+        // The file is named by the pref_keys text, which stays the same when resource ids change.
+        sharedpreferences = context.getSharedPreferences(context.getString(R.string.pref_keys), Context.MODE_PRIVATE);
         editor = sharedpreferences.edit();
     }
 

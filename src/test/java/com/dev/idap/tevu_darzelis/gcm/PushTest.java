@@ -101,6 +101,9 @@ public class PushTest {
 
     @Test
     public void pushNotificationOpensItsPage() throws Exception {
+        // An untapped push is replaced by the next one, whose tap opens the newer page.
+        Robolectric.buildService(MyGcmListenerService.class, new Intent().putExtra("url", "http://localhost/news/0")
+                .putExtra("from", "sender")).create().startCommand(0, 1);
         Intent opened = tapPush(new Intent().putExtra("message", "Naujiena").putExtra("title", "Darželis")
                 .putExtra("url", "http://localhost/news/1"));
         assertEquals("http://localhost/news/1", shadowOf(MainScreenTest.open(opened)).getLastLoadedUrl());
