@@ -32,7 +32,7 @@ public class RegistrationIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);;
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // Order matters: the device ID and token are saved before subscribing. If the subscription
         // then fails, the token stays stored but the flag is set to false.
         try {
