@@ -52,7 +52,21 @@ public final class R {
     }
 
     public static final class styleable {
-        public static final int[] CardView;
+        public static final int[] CardView = {
+            16843071,
+            16843072,
+            2130903113,
+            2130903114,
+            2130903115,
+            2130903116,
+            2130903117,
+            2130903118,
+            2130903160,
+            2130903161,
+            2130903162,
+            2130903163,
+            2130903164
+        };
         public static final int CardView_android_minHeight = 1;
         public static final int CardView_android_minWidth = 0;
         public static final int CardView_cardBackgroundColor = 2;
@@ -66,24 +80,6 @@ public final class R {
         public static final int CardView_contentPaddingLeft = 10;
         public static final int CardView_contentPaddingRight = 11;
         public static final int CardView_contentPaddingTop = 12;
-
-        static {
-            int[] iArr = new int[13];
-            iArr[0] = 16843071;
-            iArr[1] = 16843072;
-            iArr[2] = 2130903113;
-            iArr[3] = 2130903114;
-            iArr[4] = 2130903115;
-            iArr[5] = 2130903116;
-            iArr[6] = 2130903117;
-            iArr[7] = 2130903118;
-            iArr[8] = 2130903160;
-            iArr[9] = 2130903161;
-            iArr[10] = 2130903162;
-            iArr[11] = 2130903163;
-            iArr[12] = 2130903164;
-            CardView = iArr;
-        }
 
         private styleable() {
         }
